@@ -118,7 +118,7 @@ public class PersonActivity extends BaseActivity {
      */
     private void register(String customerId, String tname, String mail, String addr, String sex, String integral) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/Apk/")
+                .baseUrl(getString(R.string.platform_url))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         RegisterApi register = retrofit.create(RegisterApi.class);
@@ -147,7 +147,7 @@ public class PersonActivity extends BaseActivity {
      */
     private void getUserInfo(String customerId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/Apk/")
+                .baseUrl(getString(R.string.platform_url))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         GetUserInfoApi getUserInfo = retrofit.create(GetUserInfoApi.class);
@@ -207,6 +207,7 @@ public class PersonActivity extends BaseActivity {
     protected void initEvent() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("个人中心");
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
