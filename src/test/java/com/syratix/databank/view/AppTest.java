@@ -15,13 +15,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import platform.PlatformServer;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    private static final String PROFILE = "{\"alias\":\"A\",\"gender\":\"%s\",\"email\":\"a@b\",\"addr\":\"SH\"}";
     private final Application app = (Application) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        PlatformServer.main(new String[0]);
+    }
 
     // lets ButterKnife's debounced clicks re-enable
     @After
@@ -44,6 +55,17 @@ public class AppTest {
         return start(shadowOf(login).getNextStartedActivity());
     }
 
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static String shown(PersonActivity p) {
+        return p.tv_alias.getText() + " " + p.tv_gender.getText() + " " + p.tv_email.getText() + " " + p.tv_addr.getText();
+    }
+
     @Test
     public void loginRefusesEmptyNumberThenOpensPersonCentre() throws Exception {
         LoginActivity login = launch();
@@ -63,5 +85,50 @@ public class AppTest {
         assertEquals("手机号：1382", person.tv_phone_info.getText().toString());
         toolbar.getTouchables().get(0).performClick();
         assertTrue(person.isFinishing());
+    }
+
+    @Test
+    public void savedProfileIsShownWithGenderAsManOrWoman() throws Exception {
+        String[][] cases = {{"1", "女"}, {"女", "女"}, {"0", "男"}, {"x", "男"}};
+        for (String[] c : cases) {
+            Util.setInfo(app, String.format(PROFILE, c[0]));
+            assertEquals("昵称：A 性别：" + c[1] + " 邮箱：a@b 地址：SH", shown(login(launch(), "1383")));
+        }
+    }
+
+    @Test
+    public void profileIsFetchedFromPlatformWhenNoneIsSaved() throws Exception {
+        PlatformServer.users.put("1384", Map.of("tname", "B", "sex", "1", "mail", "b@c", "addr", "BJ"));
+        PersonActivity person = login(launch(), "1384");
+        await(() -> !Util.getInfo(app).isEmpty());
+        assertEquals("昵称：B 性别：女 邮箱：b@c 地址：BJ", shown(person));
+
+        Util.setInfo(app, null);
+        PersonActivity unknown = login(launch(), "1385");
+        await(() -> false);
+        assertEquals("   " + Util.getInfo(app), shown(unknown));
+    }
+
+    @Test
+    public void editedProfileIsShownSavedAndRegistered() throws Exception {
+        PersonActivity person = login(launch(), "1386");
+        person.btn_modify_info.performClick();
+        person.et_alias.setText("C");
+        person.et_gender.setText("女");
+        person.et_email.setText("c@d");
+        person.et_addr.setText("GZ");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> PlatformServer.users.containsKey("1386"));
+        assertEquals(Map.of("tname", "C", "sex", "1", "mail", "c@d", "addr", "GZ"), PlatformServer.users.get("1386"));
+        String saved = shown(person) + Util.getInfo(app);
+        assertEquals("昵称：C 性别：女 邮箱：c@d 地址：GZ{\"alias\":\"C\",\"gender\":\"女\",\"email\":\"c@d\",\"addr\":\"GZ\"}", saved);
+
+        person.btn_modify_info.performClick();
+        person.et_alias.setText("D");
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(saved, shown(person) + Util.getInfo(app));
     }
 }
