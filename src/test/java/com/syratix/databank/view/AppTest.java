@@ -2,6 +2,7 @@ package com.syratix.databank.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
@@ -130,5 +131,19 @@ public class AppTest {
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(saved, shown(person) + Util.getInfo(app));
+    }
+
+    @Test
+    public void logoutClearsUserAndHistoryAndReturnsToLogin() throws Exception {
+        Util.setInfo(app, String.format(PROFILE, "0"));
+        PersonActivity person = login(launch(), "1387");
+        Application.database.execSQL("INSERT INTO HistoryDB (Id) VALUES (?), (?)", new Object[]{1, 2});
+        person.btn_logout.performClick();
+        assertEquals("", Util.getPhoneInfo(app) + Util.getInfo(app));
+        assertEquals(0, DatabaseUtils.queryNumEntries(Application.database, "HistoryDB"));
+        assertTrue(person.isFinishing());
+
+        PersonActivity again = login(start(shadowOf(person).getNextStartedActivity()), "1388");
+        assertEquals("手机号：1388   ", again.tv_phone_info.getText() + shown(again));
     }
 }
