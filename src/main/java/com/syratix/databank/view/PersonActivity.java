@@ -234,7 +234,7 @@ public class PersonActivity extends BaseActivity {
             musthas = true;
             UserBean user = gson.fromJson(Util.getInfo(PersonActivity.this), UserBean.class);
             tv_alias.setText("昵称：" + user.getAlias());
-            switch (user.getGender()) {
+            switch ("" + user.getGender()) {
                 case "0":
                     tv_gender.setText("性别：男");
                     break;

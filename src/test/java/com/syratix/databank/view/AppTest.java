@@ -90,9 +90,9 @@ public class AppTest {
 
     @Test
     public void savedProfileIsShownWithGenderAsManOrWoman() throws Exception {
-        String[][] cases = {{"1", "女"}, {"女", "女"}, {"0", "男"}, {"x", "男"}};
+        String[][] cases = {{"1", "女"}, {"女", "女"}, {"0", "男"}, {"x", "男"}, {null, "男"}};
         for (String[] c : cases) {
-            Util.setInfo(app, String.format(PROFILE, c[0]));
+            Util.setInfo(app, String.format(PROFILE, c[0]).replace("\"null\"", "null"));
             assertEquals("昵称：A 性别：" + c[1] + " 邮箱：a@b 地址：SH", shown(login(launch(), "1383")));
         }
     }
