@@ -101,9 +101,9 @@ public class PersonActivity extends BaseActivity {
 
         // 注册用户
         //性别(男：0 女：1)
-        String s = userBean.getGender().equals("女") ? "1" : "0";
+        String sex = userBean.getGender().equals("女") ? "1" : "0";
         register(Util.getPhoneInfo(this),
-                userBean.getAlias(), userBean.getEmail(), userBean.getAddr(), s, null);
+                userBean.getAlias(), userBean.getEmail(), userBean.getAddr(), sex, null);
     }
 
     /**
@@ -229,9 +229,9 @@ public class PersonActivity extends BaseActivity {
      * @return 是否有本地保存的个人信息
      */
     private boolean setInfoView() {
-        boolean musthas = false;
+        boolean hasInfo = false;
         if (!Util.isEmpty(Util.getInfo(PersonActivity.this))) {
-            musthas = true;
+            hasInfo = true;
             UserBean user = gson.fromJson(Util.getInfo(PersonActivity.this), UserBean.class);
             tv_alias.setText("昵称：" + user.getAlias());
             switch ("" + user.getGender()) {
@@ -250,6 +250,6 @@ public class PersonActivity extends BaseActivity {
             tv_email.setText("邮箱：" + user.getEmail());
             tv_addr.setText("地址：" + user.getAddr());
         }
-        return musthas;
+        return hasInfo;
     }
 }
